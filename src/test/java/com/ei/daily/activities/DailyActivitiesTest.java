@@ -1,6 +1,7 @@
 package com.ei.daily.activities;
 
 import static com.ei.daily.activities.MainActivityTest.answer;
+import static com.ei.daily.activities.MainActivityTest.day;
 import static com.ei.daily.activities.MainActivityTest.entry;
 import static com.ei.daily.activities.MainActivityTest.rows;
 import static com.ei.daily.activities.MainActivityTest.save;
@@ -16,7 +17,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,12 +48,6 @@ public class DailyActivitiesTest {
 			}
 		}
 		return shown;
-	}
-
-	static String day(int daysAgo) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, -daysAgo);
-		return new SolarCalendar(day.getTime()).getThisDate();
 	}
 
 	@Test

@@ -42,12 +42,16 @@ public class MainActivityTest {
 	static void entry(int type, int index, String name, int hour, int minute, int daysAgo) {
 		Context context = RuntimeEnvironment.getApplication();
 		new DailyActivity(context, name, hour, minute, type, index);
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, -daysAgo);
 		context.getSharedPreferences("EI_DAILY_ACTIVITY_T" + type + "_I" + index, Context.MODE_PRIVATE).edit()
-				.putString("DATE", new SolarCalendar(day.getTime()).getThisDate()).commit();
+				.putString("DATE", day(daysAgo)).commit();
 		if (save().getInt("TYPE_LENGTH_" + type, 0) < index)
 			save().edit().putInt("TYPE_LENGTH_" + type, index).commit();
+	}
+
+	static String day(int daysAgo) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, -daysAgo);
+		return new SolarCalendar(day.getTime()).getThisDate();
 	}
 
 	/** Each type row as {time, name}, top to bottom. */
