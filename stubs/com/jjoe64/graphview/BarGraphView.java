@@ -23,7 +23,7 @@ public class BarGraphView extends GraphView {
 			double maxY, Paint paint) {
 		float halfBar = 0.4f * width / (float) (viewportSize + 1);
 		for (GraphViewData point : values) {
-			if (point.valueX < viewportStart || point.valueX > viewportStart + viewportSize)
+			if (!inViewport(point.valueX))
 				continue;
 			float x = xPosition(point.valueX, left, width);
 			canvas.drawRect(x - halfBar, yPosition(point.valueY, top, height, maxY), x + halfBar, top + height, paint);

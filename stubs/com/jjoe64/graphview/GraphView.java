@@ -85,6 +85,10 @@ public abstract class GraphView extends View {
 	abstract void drawSeries(Canvas canvas, GraphViewData[] values, float left, float top, float width, float height,
 			double maxY, Paint paint);
 
+	boolean inViewport(double x) {
+		return x >= viewportStart && x <= viewportStart + viewportSize;
+	}
+
 	float xPosition(double x, float left, float width) {
 		return left + (float) ((x - viewportStart) / viewportSize) * width;
 	}
@@ -113,9 +117,9 @@ public abstract class GraphView extends View {
 	private void keepInside() {
 		if (series.isEmpty())
 			return;
-		double range = maxX() - minX();
+		double minX = minX(), maxX = maxX(), range = maxX - minX;
 		viewportSize = Math.max(Math.min(viewportSize, range), Math.min(1, range));
-		viewportStart = Math.max(minX(), Math.min(viewportStart, maxX() - viewportSize));
+		viewportStart = Math.max(minX, Math.min(viewportStart, maxX - viewportSize));
 	}
 
 	@Override
@@ -146,7 +150,7 @@ public abstract class GraphView extends View {
 		double maxY = 0;
 		for (GraphViewSeries s : series)
 			for (GraphViewData d : s.values)
-				if (d.valueX >= viewportStart && d.valueX <= viewportStart + viewportSize)
+				if (inViewport(d.valueX))
 					maxY = Math.max(maxY, d.valueY);
 		if (maxY == 0)
 			maxY = 1;
@@ -165,7 +169,7 @@ public abstract class GraphView extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 		if (!series.isEmpty()) {
 			for (GraphViewData d : series.get(0).values) {
-				if (d.valueX >= viewportStart && d.valueX <= viewportStart + viewportSize)
+				if (inViewport(d.valueX))
 					canvas.drawText(formatLabel(d.valueX, true), xPosition(d.valueX, left, width),
 							top + height + textSize * 1.5f, paint);
 			}
