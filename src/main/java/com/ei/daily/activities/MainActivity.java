@@ -483,9 +483,9 @@ public class MainActivity extends Activity  {
         if(keycode == KeyEvent.KEYCODE_BACK){
             
             exitAppBox();
+            return true;
         }
 
-        // The back key event still goes on to super after the dialog is shown.
         return super.onKeyDown(keycode, e);
 }
 	@Override

@@ -179,7 +179,9 @@ public class MainActivityTest {
 	@Test
 	public void backAsksBeforeLeavingAndOnlyYesEndsTheProcess() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
 		assertEquals("آیا می خواهید از برنامه خارج شوید؟",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		answer(DialogInterface.BUTTON_NEGATIVE);
