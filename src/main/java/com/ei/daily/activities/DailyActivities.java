@@ -160,12 +160,12 @@ public class DailyActivities extends Activity {
 		});
 
 		// Create daily activities from Shared Preferences
-		createdDailyActivities();
+		createDailyActivities();
 
 		sv.smoothScrollTo(0, layout.getBottom());
 	}
 
-	private void createdDailyActivities() {
+	private void createDailyActivities() {
 		// Reallocates every array and resets the date count, so all rows are rebuilt from
 		// preferences.
 		daTotal = new DailyActivity[MAX_BUTTONS_IN_SCREEN];
@@ -226,11 +226,11 @@ public class DailyActivities extends Activity {
 				Button b = (Button) view;
 				final DailyActivity daRemove = (DailyActivity) b.getTag();
 
-				AlertDialog.Builder exitBuilder = new AlertDialog.Builder(DailyActivities.this);
-				exitBuilder.setMessage("آیا می خواهید فعالیت را حذف کنید؟");
-				exitBuilder.setTitle("روزانه");
-				exitBuilder.setIcon(R.drawable.ic_launcher);
-				exitBuilder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder removeBuilder = new AlertDialog.Builder(DailyActivities.this);
+				removeBuilder.setMessage("آیا می خواهید فعالیت را حذف کنید؟");
+				removeBuilder.setTitle("روزانه");
+				removeBuilder.setIcon(R.drawable.ic_launcher);
+				removeBuilder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
 						// Removes the whole row through its 1-based index. The date header above
 						// the row stays.
@@ -238,14 +238,14 @@ public class DailyActivities extends Activity {
 						daRemove.remove();
 					}
 				});
-				exitBuilder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
+				removeBuilder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
 						arg0.cancel();
 					}
 				});
 
-				AlertDialog alert = exitBuilder.create();
-				alert.show();
+				AlertDialog removeAlert = removeBuilder.create();
+				removeAlert.show();
 
 				return true;
 			}

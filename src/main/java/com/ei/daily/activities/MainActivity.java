@@ -142,10 +142,10 @@ public class MainActivity extends Activity  {
 				String addType = addTypeText.getText().toString();
 				Boolean checkRepeat = false;
 				for(int i=1;i<=Save.getInt("TYPE_LENGTH", 0);i++){
-					String String = Save.getString("TYPE_TEXT_"+Integer.toString(i), "NONE");
+					String typeText = Save.getString("TYPE_TEXT_"+Integer.toString(i), "NONE");
 					// Only types whose check flag is still true count as duplicates, so a removed
 					// name can be added again under a new slot.
-					if(String.equals(addType) && Save.getBoolean("TYPE_CHECK_"+Integer.toString(i), false)){
+					if(typeText.equals(addType) && Save.getBoolean("TYPE_CHECK_"+Integer.toString(i), false)){
 						checkRepeat = true;
 						break;
 					}
@@ -322,11 +322,11 @@ public class MainActivity extends Activity  {
 				Button b = (Button)arg0;
 				final int removeIndex = Integer.valueOf((String)b.getTag());
 				
-				AlertDialog.Builder exit1Builder = new AlertDialog.Builder(MainActivity.this);
-		        exit1Builder.setMessage("آیا می خواهید فعالیت را حذف کنید؟");
-		        exit1Builder.setTitle("روزانه");
-		        exit1Builder.setIcon(R.drawable.ic_launcher);
-		        exit1Builder.setPositiveButton("بله", new DialogInterface.OnClickListener() 
+				AlertDialog.Builder removeBuilder = new AlertDialog.Builder(MainActivity.this);
+		        removeBuilder.setMessage("آیا می خواهید فعالیت را حذف کنید؟");
+		        removeBuilder.setTitle("روزانه");
+		        removeBuilder.setIcon(R.drawable.ic_launcher);
+		        removeBuilder.setPositiveButton("بله", new DialogInterface.OnClickListener() 
 		        {
 		            public void onClick(DialogInterface dialog, int id){
 		            	SharedPreferences.Editor editor = Save.edit();
@@ -340,15 +340,15 @@ public class MainActivity extends Activity  {
 		            	
 		             }
 		         });
-		          exit1Builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() 
+		          removeBuilder.setNegativeButton("خیر", new DialogInterface.OnClickListener() 
 		          {
 		             public void onClick(DialogInterface dialog, int id) 
 		             {
 		                  dialog.cancel();
 		            }
 		          });
-		          AlertDialog alert1 = exit1Builder.create();
-		          alert1.show();
+		          AlertDialog removeAlert = removeBuilder.create();
+		          removeAlert.show();
 				
 				return true;
 			}
@@ -457,26 +457,26 @@ public class MainActivity extends Activity  {
 	
 	public void exitAppBox()
     {
-		AlertDialog.Builder exit1Builder = new AlertDialog.Builder(this);
-        exit1Builder.setMessage("آیا می خواهید از برنامه خارج شوید؟");
-        exit1Builder.setTitle("روزانه");
-        exit1Builder.setIcon(R.drawable.ic_launcher);
-        exit1Builder.setPositiveButton("بله", new DialogInterface.OnClickListener() 
+		AlertDialog.Builder exitBuilder = new AlertDialog.Builder(this);
+        exitBuilder.setMessage("آیا می خواهید از برنامه خارج شوید؟");
+        exitBuilder.setTitle("روزانه");
+        exitBuilder.setIcon(R.drawable.ic_launcher);
+        exitBuilder.setPositiveButton("بله", new DialogInterface.OnClickListener() 
         {
             public void onClick(DialogInterface dialog, int id){
                  // Ends the whole process rather than finishing the activity.
                  android.os.Process.killProcess(android.os.Process.myPid());
              }
          });
-          exit1Builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() 
+          exitBuilder.setNegativeButton("خیر", new DialogInterface.OnClickListener() 
           {
              public void onClick(DialogInterface dialog, int id) 
              {
                   dialog.cancel();
             }
           });
-          AlertDialog alert1 = exit1Builder.create();
-          alert1.show();
+          AlertDialog exitAlert = exitBuilder.create();
+          exitAlert.show();
     }
 	@Override
     public boolean onKeyDown(int keycode, KeyEvent e) {
