@@ -56,7 +56,7 @@ public class GraphViewActivity extends Activity {
             String strShamsi=sc.getThisDate();
             // The day is matched by string equality against the stored ActivityDate, so both date
             // formats must agree.
-            data[i] = new GraphView.GraphViewData(i, (double) getTimeByDate(strShamsi));
+            data[i] = new GraphView.GraphViewData(i, getTimeByDate(strShamsi));
             xLabel[i]=sc.strWeekDay +" - "+Integer.toString(sc.month)+"/"+Integer.toString(sc.date);
             j--;
 		}

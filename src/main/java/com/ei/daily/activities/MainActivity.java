@@ -62,10 +62,7 @@ public class MainActivity extends Activity  {
 				
 				TextSizeDP = Save.getInt("SIZE", 22);
 				
-				Calendar cal1 = Calendar.getInstance();
 				Date date = new Date();
-				cal1.setTime(date);
-				date=cal1.getTime();
 				
 				Calendar cal2 = Calendar.getInstance();
 				cal2.add(Calendar.DATE,-1);
@@ -73,8 +70,6 @@ public class MainActivity extends Activity  {
 				
 				SolarCalendar sc1 = new SolarCalendar(date);
 				SolarCalendar sc2 = new SolarCalendar(before);
-				String strShDate = sc1.getThisDate();
-				
 				String strShDate1 = sc1.getThisDate();
 				String strShDate2 = sc2.getThisDate();
 				int sumTime1 = getTimeMinuteByDateAndType(strShDate1, i);
@@ -91,7 +86,7 @@ public class MainActivity extends Activity  {
 					image[i-1].setImageDrawable(null);
 					buttonTime[i-1].setBackgroundResource(R.drawable.black_button);
 				}
-				buttonTime[i-1].setText(getTimeByDateAndType(strShDate, i));
+				buttonTime[i-1].setText(getTimeByDateAndType(strShDate1, i));
 				// The time button stays 4dp below the type text size, e.g. a SIZE of 22 gives 18.
 				buttonTime[i-1].setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeDP-4);
 				buttonType[i-1].setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeDP);
@@ -236,9 +231,9 @@ public class MainActivity extends Activity  {
 		hLayout[index-1].setOrientation(LinearLayout.HORIZONTAL);
 		hLayout[index-1].setLayoutParams(paramsHLayout);
 		
-		LinearLayout.LayoutParams paramsHLayout2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT,(float)1);
-		LinearLayout.LayoutParams paramsHLayout3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,(float)1.5);
-		LinearLayout.LayoutParams paramsHLayout4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,(float)1.7);
+		LinearLayout.LayoutParams paramsHLayout2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT,1);
+		LinearLayout.LayoutParams paramsHLayout3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1.5f);
+		LinearLayout.LayoutParams paramsHLayout4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1.7f);
 		
 		
 		
@@ -247,10 +242,7 @@ public class MainActivity extends Activity  {
 		
 		
 		
-		Calendar cal1 = Calendar.getInstance();
 		Date date = new Date();
-		cal1.setTime(date);
-		date=cal1.getTime();
 		
 		Calendar cal2 = Calendar.getInstance();
 		cal2.add(Calendar.DATE,-1);
@@ -258,8 +250,6 @@ public class MainActivity extends Activity  {
 		
 		SolarCalendar sc1 = new SolarCalendar(date);
 		SolarCalendar sc2 = new SolarCalendar(before);
-		String strShDate = sc1.getThisDate();
-		
 		String strShDate1 = sc1.getThisDate();
 		String strShDate2 = sc2.getThisDate();
 		int sumTime1 = getTimeMinuteByDateAndType(strShDate1, index);
@@ -284,7 +274,7 @@ public class MainActivity extends Activity  {
 		buttonTime[index-1].setTypeface(yekan);
 		buttonTime[index-1].setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeDP-4);
 		buttonTime[index-1].setBackgroundResource(R.drawable.black_button);
-		buttonTime[index-1].setText(getTimeByDateAndType(strShDate, index));
+		buttonTime[index-1].setText(getTimeByDateAndType(strShDate1, index));
 		
 		hLayout[index-1].addView(buttonTime[index-1]);
 		
@@ -400,7 +390,6 @@ public class MainActivity extends Activity  {
 		hour += minute/60;
 		minute %= 60;
 		
-		String txt="";
 		String txt1 = "";
 		String txt2 = "";
 		// Hours and minutes below 10 are padded to two digits. Hours of 100 or more print in full.
@@ -417,8 +406,7 @@ public class MainActivity extends Activity  {
 			txt2=Integer.toString(minute);
 		}
 		
-		txt+=txt1+" : "+txt2;
-		return txt;
+		return txt1+" : "+txt2;
 		
 		
 	}
